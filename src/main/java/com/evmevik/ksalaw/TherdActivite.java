@@ -35,8 +35,6 @@ public class TherdActivite extends ListActivity {
         TextView TV = (TextView)findViewById(R.id.txt2);
         String s = ((ksalaw) getApplication())
 		.getVMawad();
-        String str= s.substring(0, 10);
-        // The full title is shown, not the 10-character prefix.
         TV.setText(s);
         
         /* List View */
