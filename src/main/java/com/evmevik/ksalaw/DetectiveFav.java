@@ -58,6 +58,7 @@ public class DetectiveFav extends ListActivity {
 			    		} while(c.moveToNext());
 			    	}
 			    } 
+	        c.close();
 		      SimpleAdapter adapter = new SimpleAdapter(
                       this, 
                       menutems,
@@ -70,7 +71,7 @@ public class DetectiveFav extends ListActivity {
 			  }
 	        // The adapter holds plain string maps, not the cursor, so closing the database here
 	        // leaves the list intact.
-	        ksadb.close();
+	        if (ksadb != null) ksadb.close();
 	       
 	}
 

@@ -64,6 +64,7 @@ public class DoSearch extends ListActivity {
 			    		} while(c.moveToNext());
 			    	}
 			    } 
+	        c.close();
 		      SimpleAdapter adapter = new SimpleAdapter(
                       this, 
                       menutems,
@@ -74,7 +75,7 @@ public class DoSearch extends ListActivity {
 			  } catch (SQLiteException e) {
 				  Toast.makeText(this, "Error", 67).show();
 			  }
-	        ksadb.close();
+	        if (ksadb != null) ksadb.close();
 	}
 
 	@Override

@@ -105,6 +105,7 @@ public class FinalMyFav extends ListActivity implements AdapterView.OnItemLongCl
 					registerForContextMenu(lv);
 					lv.setOnItemLongClickListener(this);
 					c.close();
+					ksadb.close();
 		  } catch (SQLiteException e) {
 			  Toast.makeText(this, "Error", 67).show();
 		  }
@@ -223,7 +224,7 @@ public class FinalMyFav extends ListActivity implements AdapterView.OnItemLongCl
 						EditText ET = (EditText) d.findViewById(R.id.editComment);
 						ksadb = openOrCreateDatabase(path + DBNAME, MODE_PRIVATE, null);
 						ksadb.execSQL("UPDATE System_Body SET comment = ? WHERE systemname = ? AND BodyTitle = ? AND mname = ?;",
-								new Object[] {ET.getText().toString(), V1.toString(), V2.toString(), V3.toString()});
+								new Object[] {ET.getText().toString(), String.valueOf(V1), String.valueOf(V2), String.valueOf(V3)});
 				        ksadb.close();
 				        // A fresh FinalMyFav is started to reload the row with its new comment.
 				        startActivity(new Intent(FinalMyFav.this, FinalMyFav.class));

@@ -49,6 +49,8 @@ public class FinalSearch extends Activity{
 			    		} while(c.moveToNext());
 			    	}
 			    } 
+	        c.close();
+	        ksadb.close();
 	  } catch (SQLiteException e) {
 		  Toast.makeText(this, "Error", 67).show();
 	  }

@@ -96,6 +96,7 @@ public class MadahText extends ListActivity implements AdapterView.OnItemLongCli
 
 			lv.setOnItemLongClickListener(this);
 			c.close();
+			ksadb.close();
 		} catch (SQLiteException e) {
 			// On any SQLite failure, the list may be left without an adapter or the long-click
 			// listener.

@@ -49,6 +49,7 @@ public class MyFav2page extends ListActivity {
 					list.add(temp);
 				} while (c.moveToNext());
 			}
+			c.close();
 			SimpleAdapter adapter = new SimpleAdapter(this, list, R.layout.listcustomview, new String[] { "sn" },
 					new int[] { R.id.texlist1 });
 			setListAdapter(adapter);
@@ -56,7 +57,7 @@ public class MyFav2page extends ListActivity {
 			Toast.makeText(this, "Error", 67).show();
 		}
 		// This runs after the catch as well, so it is reached whether or not the query succeeded.
-		ksadb.close();
+		if (ksadb != null) ksadb.close();
 	}
 
 	@Override

@@ -60,13 +60,14 @@ public class MyFav3page extends ListActivity {
 					list.add(temp);
 				} while (c.moveToNext());
 			}
+			c.close();
 			SimpleAdapter adapter = new SimpleAdapter(this, list, R.layout.custom_2row, new String[] { "sn", "sb" },
 					new int[] { R.id.texf1, R.id.texf2 });
 			setListAdapter(adapter);
 		} catch (SQLiteException e) {
 			Toast.makeText(this, "Error", 67).show();
 		}
-		ksadb.close();
+		if (ksadb != null) ksadb.close();
 
 	}
 

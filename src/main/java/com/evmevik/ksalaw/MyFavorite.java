@@ -43,13 +43,14 @@ public class MyFavorite extends ListActivity {
 					list.add(temp);
 				} while (c.moveToNext());
 			}
+			c.close();
 			SimpleAdapter adapter = new SimpleAdapter(this, list, R.layout.listcustomview, new String[] { "sn" },
 					new int[] { R.id.texlist1 });
 			setListAdapter(adapter);
 		} catch (SQLiteException e) {
 			Toast.makeText(this, "Error", 67).show();
 		}
-		ksadb.close();
+		if (ksadb != null) ksadb.close();
 
 	}
 

@@ -69,6 +69,8 @@ public class NextText extends ListActivity {
 					list.add(temp);
 				} while (c.moveToNext());
 			}
+			c.close();
+			ksadb.close();
 			SimpleAdapter adapter = new SimpleAdapter(this, list, R.layout.custom_row_view, new String[] { "systemname",
 					"BodyTitle", "SystemBody" }, new int[] { R.id.texd1, R.id.texd2, R.id.texd3 });
 			setListAdapter(adapter);
@@ -92,9 +94,10 @@ public class NextText extends ListActivity {
 			startActivity(ResultBD);
 		} else {
 			if (item.getItemId() == R.id.PrevPage) {
-				// onCreate adds one, so step back two to show the previous item
+				// onCreate adds one, so step back two to show the previous item; the first item
+				// stays as it is
 				if (rcm > 0) {
-					((ksalaw) this.getApplication()).setMno(rcm - 2);
+					((ksalaw) this.getApplication()).setMno(Math.max(rcm - 2, 0));
 				} else {
 					// With rcm 5, 3 is stored and the new screen shows 4. With rcm 0 or less, 1 is
 					// stored and the next screen shows 2.

@@ -48,7 +48,7 @@ public class SecondPage extends ListActivity {
     	String qury = "SELECT DISTINCT BodyTitle FROM System_Body WHERE systemname = ?";
 
  		// The system name is passed as a bound argument, so quotes in names need no escaping.
- 		Cursor c=ksadb.rawQuery(qury, new String[] { s });
+ 		Cursor c=ksadb.rawQuery(qury, new String[] { String.valueOf(s) });
 		
 		if (c != null ) {
 		      if (c.moveToFirst()) {
@@ -62,6 +62,7 @@ public class SecondPage extends ListActivity {
 		      } while (c.moveToNext() );
 		      }
 		 }
+		 c.close();
        
 		   	
        SimpleAdapter adapter = new SimpleAdapter(this, list, R.layout.listcustomview,
@@ -72,7 +73,7 @@ public class SecondPage extends ListActivity {
        catch (SQLiteException se ) {
        		Toast.makeText( this, "Error", 67).show();
   		}
-       ksadb.close();
+       if (ksadb != null) ksadb.close();
 
 
 

@@ -56,6 +56,7 @@ public class StartupPage extends ListActivity {
  		      } while (c.moveToNext() );
  		      }
  		 }
+ 		 c.close();
 
         
  		   	
@@ -68,7 +69,7 @@ public class StartupPage extends ListActivity {
         		Toast.makeText( this, "Error", 67).show();
    		}
         
-        ksadb.close();
+        if (ksadb != null) ksadb.close();
 
 		   
     }

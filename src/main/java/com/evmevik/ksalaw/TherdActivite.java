@@ -45,7 +45,7 @@ public class TherdActivite extends ListActivity {
 	    ksadb=openOrCreateDatabase(path+DBNAME, MODE_PRIVATE , null);
      	String qury = "SELECT DISTINCT mname, SystemBody FROM System_Body WHERE BodyTitle = ? ORDER BY mnumeric" ;
  		// The title is bound as a parameter and must match BodyTitle exactly.
- 		Cursor c=ksadb.rawQuery(qury, new String[] { s });
+ 		Cursor c=ksadb.rawQuery(qury, new String[] { String.valueOf(s) });
      	
  		int lenght; 
  		
@@ -76,6 +76,7 @@ public class TherdActivite extends ListActivity {
  		      } while (c.moveToNext() );
  		      }
  		 }
+ 		 c.close();
 
         
  		   	
@@ -89,7 +90,7 @@ public class TherdActivite extends ListActivity {
         		Toast.makeText( this, "Error", 67).show();
    		}
         
-        ksadb.close();
+        if (ksadb != null) ksadb.close();
 
        
     }

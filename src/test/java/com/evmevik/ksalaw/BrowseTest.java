@@ -3,14 +3,18 @@ package com.evmevik.ksalaw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /**
  * Systems, body titles, articles, an article's actions, reading in order and investigation
@@ -133,6 +137,8 @@ public class BrowseTest {
 		assertEquals("T | M1", Pages.text(back, 0, R.id.texd2));
 		Pages.menu(back, R.id.Mpage, Main.class);
 		Pages.menu(back, R.id.SearchPage, SearchResults.class);
+		// Going back from the first item stays on it.
+		assertEquals("T | M1", Pages.text(Pages.menu(back, R.id.PrevPage, NextText.class), 0, R.id.texd2));
 	}
 
 	@Test
@@ -149,5 +155,29 @@ public class BrowseTest {
 		SQLiteDatabase.openOrCreateDatabase(Pages.DB, null).close();
 		Pages.tap(Pages.launch(), 0, StartupPage.class);
 		assertEquals("Error", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aDatabaseThatCannotBeOpenedShowsErrorOnEveryListPage() {
+		// Without the app's folder, openOrCreateDatabase can't make its databases folder.
+		Pages.DB.getParentFile().delete();
+		Pages.DB.getParentFile().getParentFile().delete();
+		for (Class<? extends Activity> page : Arrays.asList(StartupPage.class, SecondPage.class, TherdActivite.class,
+				DetectiveFav.class, DoSearch.class, MyFavorite.class, MyFav2page.class, MyFav3page.class)) {
+			ShadowToast.reset();
+			Robolectric.buildActivity(page).setup();
+			assertEquals(page.getName(), "Error", ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	@Test
+	public void pagesStartedAfterTheProcessEndedFindNoSelectionAndShowNothing() {
+		launch();
+		assertEquals(0, Robolectric.buildActivity(SecondPage.class).setup().get().getListAdapter().getCount());
+		assertEquals(0, Robolectric.buildActivity(TherdActivite.class).setup().get().getListAdapter().getCount());
+		FinalMyFav article = Robolectric.buildActivity(FinalMyFav.class).setup().get();
+		Pages.menu(article, R.id.getcomment);
+		Pages.comment("kept");
+		Pages.next(article, FinalMyFav.class);
 	}
 }
