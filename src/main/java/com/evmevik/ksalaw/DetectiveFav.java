@@ -30,7 +30,7 @@ public class DetectiveFav extends ListActivity {
 		setContentView(R.layout.detectivefav);
 		Toast.makeText(this, "مرحباً بك في الأنظمة السعودية", 1).show();
 		
-		ArrayList<HashMap<String, String>> menutems=new ArrayList<HashMap<String, String>>();  
+		ArrayList<HashMap<String, String>> list=new ArrayList<HashMap<String, String>>();  
 		
 		
 		//////////////////////////// Open DataBase ////////////////////////////
@@ -54,14 +54,14 @@ public class DetectiveFav extends ListActivity {
 			    		temp.put("sn",systemName);
 	            		
 
-	            		menutems.add(temp);
+	            		list.add(temp);
 			    		} while(c.moveToNext());
 			    	}
 			    } 
 	        c.close();
 		      SimpleAdapter adapter = new SimpleAdapter(
                       this, 
-                      menutems,
+                      list,
                       R.layout.listcustomview, 
                       new String[] {"sn"}, 
                       new int[] {R.id.texlist1} );
@@ -90,7 +90,7 @@ public class DetectiveFav extends ListActivity {
 			// The chosen name is handed over through the application object, not as an intent
 			// extra.
 			ksalaw app = (ksalaw) getApplication();
-			app.setSomeVariable(text);
+			app.setSystemName(text);
 			
 
 			Intent intent = new Intent(DetectiveFav.this,SecondPage.class);

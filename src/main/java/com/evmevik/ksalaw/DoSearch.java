@@ -28,7 +28,7 @@ public class DoSearch extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dosearch);
 		
-		ArrayList<HashMap<String, String>> menutems=new ArrayList<HashMap<String, String>>();  
+		ArrayList<HashMap<String, String>> list=new ArrayList<HashMap<String, String>>();  
 		
 		
 		//////////////////////////// Open DataBase ////////////////////////////
@@ -60,14 +60,14 @@ public class DoSearch extends ListActivity {
 	            		temp.put("BodyTitle", bodyTitle + " | " + mname);
 	            		temp.put("SystemBody", systemBody.toString());
 
-	            		menutems.add(temp);
+	            		list.add(temp);
 			    		} while(c.moveToNext());
 			    	}
 			    } 
 	        c.close();
 		      SimpleAdapter adapter = new SimpleAdapter(
                       this, 
-                      menutems,
+                      list,
                       R.layout.custom_row_view, 
                       new String[] {"systemname", "BodyTitle","SystemBody"}, 
                       new int[] {R.id.texd1,R.id.texd2,R.id.texd3} );

@@ -35,7 +35,7 @@ public class FinalMyFav extends ListActivity implements AdapterView.OnItemLongCl
 	String DBNAME = "ksal.db3";
 	String path = "/data/data/com.evmevik.ksalaw/databases/";
 	SQLiteDatabase ksadb = null;
-	public String v_BodyTitle, v_SystemBody, v_mname, v_Comment;
+	public String v_BodyTitle, v_SystemBody, v_systemname, v_Comment;
 	public String TextValue2;
 	
 	@Override
@@ -45,11 +45,11 @@ public class FinalMyFav extends ListActivity implements AdapterView.OnItemLongCl
 		
 		activity = this;
 		
-		ArrayList<HashMap<String, String>> menutems=new ArrayList<HashMap<String, String>>();  
+		ArrayList<HashMap<String, String>> list=new ArrayList<HashMap<String, String>>();  
 		
 		// These three values also key the delete and the comment update. String.valueOf turns a
 		// null into "null", which matches no row instead of throwing.
-		String V1 = ((ksalaw)getApplication()).getSomeVariable();
+		String V1 = ((ksalaw)getApplication()).getSystemName();
 		String V2 = ((ksalaw)getApplication()).getVMawad();
 		String V3 = ((ksalaw)getApplication()).getMadahno();
 		
@@ -85,16 +85,16 @@ public class FinalMyFav extends ListActivity implements AdapterView.OnItemLongCl
             		// row only.
             		v_BodyTitle = c.getString(c.getColumnIndex("BodyTitle")) + " | " +c.getString(c.getColumnIndex("mname")); 
             		v_SystemBody = c.getString(c.getColumnIndex("SystemBody")).toString();
-            		v_mname = c.getString(c.getColumnIndex("systemname"));
+            		v_systemname = c.getString(c.getColumnIndex("systemname"));
             		v_Comment = c.getString(c.getColumnIndex("comment"));
             		
-            		menutems.add(temp);
+            		list.add(temp);
 		    		} while(c.moveToNext());
 		    	}
 		    } 
 	      SimpleAdapter adapter = new SimpleAdapter(
                   this, 
-                  menutems,
+                  list,
                   R.layout.custom_row4, 
                   new String[] {"systemname", "BodyTitle","SystemBody","comment"}, 
                   new int[] {R.id.texm1,R.id.texm2,R.id.texm3,R.id.texm4} );
@@ -137,9 +137,9 @@ public class FinalMyFav extends ListActivity implements AdapterView.OnItemLongCl
 	      
 		if (item.getItemId() == R.id.sharewith2) {
 			
-			// v_mname holds systemname, and v_BodyTitle already includes mname. The result reads
-			// "system | title | mname | body | source".
-			TextValue2 = v_mname.toString()+" | "+v_BodyTitle.toString()+" | "+v_SystemBody.toString()
+			// v_BodyTitle already includes mname. The result reads "system | title | mname | body |
+			// source".
+			TextValue2 = v_systemname.toString()+" | "+v_BodyTitle.toString()+" | "+v_SystemBody.toString()
 					+ " | " +"المصدر: دليل الأنظمة السعودية - هيئة التحقيق والادعاء العام";
 		    final Intent share = new Intent(Intent.ACTION_SEND);  
 		    share.setType("text/plain");   
@@ -148,7 +148,7 @@ public class FinalMyFav extends ListActivity implements AdapterView.OnItemLongCl
 		
 		} else if (item.getItemId() == R.id.delmyfavorite) {
 			
-			String V1 = ((ksalaw)getApplication()).getSomeVariable();
+			String V1 = ((ksalaw)getApplication()).getSystemName();
 			String V2 = ((ksalaw)getApplication()).getVMawad();
 			String V3 = ((ksalaw)getApplication()).getMadahno();
 			
@@ -177,10 +177,10 @@ public class FinalMyFav extends ListActivity implements AdapterView.OnItemLongCl
 	    return super.onContextItemSelected(item);
 	}
 
-	public boolean onCreateOptionsMenu(Menu amenu) {
+	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater menuInflater = getMenuInflater();
-		menuInflater.inflate(R.menu.tomainmenu, amenu);
-		return super.onCreateOptionsMenu(amenu);
+		menuInflater.inflate(R.menu.tomainmenu, menu);
+		return super.onCreateOptionsMenu(menu);
 			}
 
 		public boolean onOptionsItemSelected(MenuItem item) {
@@ -197,8 +197,8 @@ public class FinalMyFav extends ListActivity implements AdapterView.OnItemLongCl
 
 
 		
-		public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-				int arg2, long arg3) {
+		public boolean onItemLongClick(AdapterView<?> list, View container,
+				int position, long id) {
 			return false;
 		}
 
@@ -216,7 +216,7 @@ public class FinalMyFav extends ListActivity implements AdapterView.OnItemLongCl
 			btnSaveComment.setOnClickListener(new View.OnClickListener() {
 		    	
 				public void onClick(View v) {
-					String V1 = ((ksalaw)getApplication()).getSomeVariable();
+					String V1 = ((ksalaw)getApplication()).getSystemName();
 					String V2 = ((ksalaw)getApplication()).getVMawad();
 					String V3 = ((ksalaw)getApplication()).getMadahno();
 					

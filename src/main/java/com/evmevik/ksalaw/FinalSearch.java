@@ -56,10 +56,10 @@ public class FinalSearch extends Activity{
 	  }
 	}
 
-	public boolean onCreateOptionsMenu(Menu amenu) {
+	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater menuInflater = getMenuInflater();
-		menuInflater.inflate(R.menu.mmanu, amenu);
-		return super.onCreateOptionsMenu(amenu);
+		menuInflater.inflate(R.menu.mmanu, menu);
+		return super.onCreateOptionsMenu(menu);
 			}
 
 		public boolean onOptionsItemSelected(MenuItem item) {

@@ -33,7 +33,7 @@ public class MadahText extends ListActivity implements AdapterView.OnItemLongCli
 	SQLiteDatabase ksadb = null;
 	public String v_BodyTitle;
 	public String v_SystemBody;
-	public String v_mname;
+	public String v_systemname;
 	public String v_Comment;
 	public String TextValue;
 	Activity activity = null;
@@ -46,7 +46,7 @@ public class MadahText extends ListActivity implements AdapterView.OnItemLongCli
 		ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
 		// The three values match systemname, BodyTitle and mname. String.valueOf turns a null into
 		// the text "null", which is then bound as a literal and matches no row.
-		String V1 = ((ksalaw) this.getApplication()).getSomeVariable();
+		String V1 = ((ksalaw) this.getApplication()).getSystemName();
 		String V2 = ((ksalaw) this.getApplication()).getVMawad();
 		String V3 = ((ksalaw) this.getApplication()).getMadahno();
 
@@ -77,7 +77,7 @@ public class MadahText extends ListActivity implements AdapterView.OnItemLongCli
 					// These fields are overwritten on every row, so after the loop they hold the
 					// last row's values. The share action uses them whichever row was tapped.
 					v_SystemBody = c.getString(c.getColumnIndex("SystemBody")).toString();
-					v_mname = c.getString(c.getColumnIndex("systemname"));
+					v_systemname = c.getString(c.getColumnIndex("systemname"));
 					v_Comment = c.getString(c.getColumnIndex("comment"));
 
 					// adding rows to the list.
@@ -126,7 +126,7 @@ public class MadahText extends ListActivity implements AdapterView.OnItemLongCli
 		if (item.getItemId() == R.id.sharewith) {
 			// The shared text is systemname, title plus mname, body and a fixed source line, all
 			// joined with " | ".
-			TextValue = v_mname.toString() + " | " + v_BodyTitle.toString() + " | " + v_SystemBody.toString() + " | "
+			TextValue = v_systemname.toString() + " | " + v_BodyTitle.toString() + " | " + v_SystemBody.toString() + " | "
 					+ "المصدر: دليل الأنظمة السعودية - هيئة التحقيق والادعاء العام";
 			Intent textShareIntent = new Intent(android.content.Intent.ACTION_SEND);
 			textShareIntent.setType("text/plain");
@@ -134,7 +134,7 @@ public class MadahText extends ListActivity implements AdapterView.OnItemLongCli
 			startActivity(Intent.createChooser(textShareIntent, "Sharing"));
 		} else {
 			if (item.getItemId() == R.id.sendtomyfavorite) {
-				String V1 = ((ksalaw) this.getApplication()).getSomeVariable();
+				String V1 = ((ksalaw) this.getApplication()).getSystemName();
 				String V2 = ((ksalaw) this.getApplication()).getVMawad();
 				String V3 = ((ksalaw) this.getApplication()).getMadahno();
 				try {
@@ -221,7 +221,7 @@ public class MadahText extends ListActivity implements AdapterView.OnItemLongCli
 		Button btnSaveComment = (Button) d.findViewById(R.id.btnAddComment);
 		btnSaveComment.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				String V1 = ((ksalaw) MadahText.this.getApplication()).getSomeVariable();
+				String V1 = ((ksalaw) MadahText.this.getApplication()).getSystemName();
 				String V2 = ((ksalaw) MadahText.this.getApplication()).getVMawad();
 				String V3 = ((ksalaw) MadahText.this.getApplication()).getMadahno();
 				try {

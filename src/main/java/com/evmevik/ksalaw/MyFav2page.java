@@ -30,7 +30,7 @@ public class MyFav2page extends ListActivity {
 		setContentView(R.layout.myfav2page);
 
 		TextView TV = (TextView) findViewById(R.id.txt2);
-		String s = ((ksalaw) this.getApplication()).getSomeVariable();
+		String s = ((ksalaw) this.getApplication()).getSystemName();
 		TV.setText(s);
 
 		ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();

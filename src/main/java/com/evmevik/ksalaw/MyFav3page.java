@@ -43,15 +43,15 @@ public class MyFav3page extends ListActivity {
 			if ((c != null) && (c.moveToFirst())) {
 				do {
 					HashMap<String, String> temp = new HashMap<String, String>();
-					String SubString;
+					String systemBody;
 					temp.put("sn", c.getString(c.getColumnIndex("mname")));
 					int length = c.getString(c.getColumnIndex("SystemBody")).length();
 					// Long bodies are cut to a 50 character preview
 					if (length > 50) {
-						SubString = c.getString(c.getColumnIndex("SystemBody"));
+						systemBody = c.getString(c.getColumnIndex("SystemBody"));
 						// An 80-character body shows its first 50 characters followed by a fixed
 						// "tap to continue" suffix. Lengths count UTF-16 units.
-						temp.put("sb", SubString.substring(0, 50) + " .. إضغط للمتابعة");
+						temp.put("sb", systemBody.substring(0, 50) + " .. إضغط للمتابعة");
 					} else {
 						if (length <= 50) {
 							temp.put("sb", c.getString(c.getColumnIndex("SystemBody")));

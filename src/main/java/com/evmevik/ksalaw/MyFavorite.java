@@ -66,7 +66,7 @@ public class MyFavorite extends ListActivity {
 		String key2 = keyword.toString().replace("{", "");
 		String key3 = key2.toString().replace("}", "");
 
-		((ksalaw) this.getApplication()).setSomeVariable(key3);
+		((ksalaw) this.getApplication()).setSystemName(key3);
 
 		Intent myFav2 = new Intent(this, MyFav2page.class);
 		startActivity(myFav2);

@@ -39,12 +39,12 @@ public class NextText extends ListActivity {
 
 		// Get The Next Id
 		rcm = rcm + 1;
-		String V1 = ((ksalaw) this.getApplication()).getSomeVariable();
+		String V1 = ((ksalaw) this.getApplication()).getSystemName();
 		String V2 = ((ksalaw) this.getApplication()).getVMawad();
 
 		// The toast shows the selection and the number being displayed, for example "name | title
 		// | 7".
-		Toast toast = Toast.makeText(NextText.this, ((ksalaw) this.getApplication()).getSomeVariable() + " | "
+		Toast toast = Toast.makeText(NextText.this, ((ksalaw) this.getApplication()).getSystemName() + " | "
 				+ ((ksalaw) this.getApplication()).getVMawad() + " | " + "المادة رقم : " + rcm, Toast.LENGTH_LONG);
 		toast.show();
 

@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 /**
  * This is the second list level. It shows the distinct body titles of the system name that
- * StartupPage stored as someVariable.
+ * StartupPage stored as systemName.
  */
 public class SecondPage extends ListActivity {
 	SQLiteDatabase ksadb = null;
@@ -33,7 +33,7 @@ public class SecondPage extends ListActivity {
        
        TextView TV = (TextView)findViewById(R.id.favtext2);
        String s = ((ksalaw) getApplication())
-		.getSomeVariable();
+		.getSystemName();
        TV.setText(s);
        
        // do the query
@@ -45,10 +45,10 @@ public class SecondPage extends ListActivity {
 		// file if none exists, and the query then fails with SQLiteException, which shows the
 		// toast.
 		ksadb=openOrCreateDatabase(path+DBNAME, MODE_PRIVATE , null);
-    	String qury = "SELECT DISTINCT BodyTitle FROM System_Body WHERE systemname = ?";
+    	String query = "SELECT DISTINCT BodyTitle FROM System_Body WHERE systemname = ?";
 
  		// The system name is passed as a bound argument, so quotes in names need no escaping.
- 		Cursor c=ksadb.rawQuery(qury, new String[] { String.valueOf(s) });
+ 		Cursor c=ksadb.rawQuery(query, new String[] { String.valueOf(s) });
 		
 		if (c != null ) {
 		      if (c.moveToFirst()) {

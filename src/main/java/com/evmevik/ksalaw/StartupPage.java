@@ -40,8 +40,8 @@ public class StartupPage extends ListActivity {
             
 
  		ksadb=openOrCreateDatabase(path+DBNAME, MODE_PRIVATE , null);
-     	String qury = "SELECT DISTINCT systemname FROM System_Body ORDER BY systemid";
-  		Cursor c=ksadb.rawQuery(qury, null);
+     	String query = "SELECT DISTINCT systemname FROM System_Body ORDER BY systemid";
+  		Cursor c=ksadb.rawQuery(query, null);
      	
  		if (c != null ) {
  		      if (c.moveToFirst()) {
@@ -87,7 +87,7 @@ public class StartupPage extends ListActivity {
         String key4 = key3.toString().replace("}", "");
 
     	((ksalaw) getApplication())
-		.setSomeVariable(key4);
+		.setSystemName(key4);
     	startActivity(new Intent(this, SecondPage.class));
     }
 

@@ -43,11 +43,11 @@ public class TherdActivite extends ListActivity {
             
 
 	    ksadb=openOrCreateDatabase(path+DBNAME, MODE_PRIVATE , null);
-     	String qury = "SELECT DISTINCT mname, SystemBody FROM System_Body WHERE BodyTitle = ? ORDER BY mnumeric" ;
+     	String query = "SELECT DISTINCT mname, SystemBody FROM System_Body WHERE BodyTitle = ? ORDER BY mnumeric" ;
  		// The title is bound as a parameter and must match BodyTitle exactly.
- 		Cursor c=ksadb.rawQuery(qury, new String[] { String.valueOf(s) });
+ 		Cursor c=ksadb.rawQuery(query, new String[] { String.valueOf(s) });
      	
- 		int lenght; 
+ 		int length; 
  		
  		if (c != null ) {
  		      if (c.moveToFirst()) {
@@ -58,12 +58,12 @@ public class TherdActivite extends ListActivity {
 		    	   temp.put("sn", c.getString(c.getColumnIndex("mname")));
 		    	   
 		    	   // long bodies are cut to 50 characters with a "tap to continue" hint
-		    	   lenght = c.getString(c.getColumnIndex("SystemBody")).length();
+		    	   length = c.getString(c.getColumnIndex("SystemBody")).length();
 		    	   // For example, a 120-character body shows characters 0–49 plus the hint. A body
 		    	   // of 50 characters or fewer is shown whole with no hint.
-		    	   if (lenght > 50){
-		    		   String SubString = c.getString(c.getColumnIndex("SystemBody"));
-		    		   temp.put("sb", SubString.substring(0, 50) + " .. إضغط للمتابعة");
+		    	   if (length > 50){
+		    		   String systemBody = c.getString(c.getColumnIndex("SystemBody"));
+		    		   temp.put("sb", systemBody.substring(0, 50) + " .. إضغط للمتابعة");
 		    	   }
 		    	   else {
 		    		   temp.put("sb", c.getString(c.getColumnIndex("SystemBody")) );

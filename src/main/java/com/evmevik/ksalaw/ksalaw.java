@@ -10,7 +10,7 @@ public class ksalaw extends Application {
 	/**
 	 * This is the system name set by StartupPage and read by SecondPage.
 	 */
-	private String someVariable;
+	private String systemName;
 	/**
 	 * This is the body title set by SecondPage and read by TherdActivite.
 	 */
@@ -26,12 +26,12 @@ public class ksalaw extends Application {
 	private String SearchText;
 	private int mno;
 
-	public String getSomeVariable() {
-		return someVariable;
+	public String getSystemName() {
+		return systemName;
 	}
 
-	public void setSomeVariable(String someVariable) {
-		this.someVariable = someVariable;
+	public void setSystemName(String systemName) {
+		this.systemName = systemName;
 	}
 
 	public String getVMawad() {
