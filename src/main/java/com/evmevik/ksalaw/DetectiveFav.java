@@ -84,8 +84,8 @@ public class DetectiveFav extends ListActivity {
 			
 			// The item is a map printed as "{sn=...}"; strip it down to the system name
 			String keyword=o.toString().replace("sn=", "");
-			String key2 = keyword.toString().replace("{", "");
-			String text = key2.toString().replace("}", "");
+			String key2 = keyword.replace("{", "");
+			String text = key2.replace("}", "");
 			
 			// The chosen name is handed over through the application object, not as an intent
 			// extra.

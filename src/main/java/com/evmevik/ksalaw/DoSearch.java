@@ -58,7 +58,7 @@ public class DoSearch extends ListActivity {
 	            		// The second line of each row joins the title and mname, e.g. "Title |
 	            		// Name".
 	            		temp.put("BodyTitle", bodyTitle + " | " + mname);
-	            		temp.put("SystemBody", systemBody.toString());
+	            		temp.put("SystemBody", systemBody);
 
 	            		list.add(temp);
 			    		} while(c.moveToNext());

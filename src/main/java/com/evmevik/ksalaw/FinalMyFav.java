@@ -75,10 +75,10 @@ public class FinalMyFav extends ListActivity implements AdapterView.OnItemLongCl
             		temp.put("SystemBody", systemBody.toString());
             		// An empty comment shows a placeholder. A NULL comment column makes getString
             		// return null, so rows need "" rather than NULL here.
-            		if(c.getString(c.getColumnIndex("comment")).toString().equals("")){
+            		if(c.getString(c.getColumnIndex("comment")).equals("")){
                 		temp.put("comment", "لا يوجد تعليق .");
             		} else {
-                		temp.put("comment", "التعليق : "+c.getString(c.getColumnIndex("comment")).toString());
+                		temp.put("comment", "التعليق : "+c.getString(c.getColumnIndex("comment")));
             		}
             		
             		// These fields are overwritten on every row, so sharing uses the last matching
@@ -139,11 +139,11 @@ public class FinalMyFav extends ListActivity implements AdapterView.OnItemLongCl
 			
 			// v_BodyTitle already includes mname. The result reads "system | title | mname | body |
 			// source".
-			TextValue2 = v_systemname.toString()+" | "+v_BodyTitle.toString()+" | "+v_SystemBody.toString()
+			TextValue2 = v_systemname+" | "+v_BodyTitle+" | "+v_SystemBody
 					+ " | " +"المصدر: دليل الأنظمة السعودية - هيئة التحقيق والادعاء العام";
 		    final Intent share = new Intent(Intent.ACTION_SEND);  
 		    share.setType("text/plain");   
-		    share.putExtra(Intent.EXTRA_TEXT, TextValue2.toString());  
+		    share.putExtra(Intent.EXTRA_TEXT, TextValue2);  
 		    startActivity(Intent.createChooser(share, "Sharing2"));
 		
 		} else if (item.getItemId() == R.id.delmyfavorite) {
@@ -212,7 +212,7 @@ public class FinalMyFav extends ListActivity implements AdapterView.OnItemLongCl
 			d.setCancelable(true);
 			d.show();
 
-			Button btnSaveComment = (Button) d.findViewById(R.id.btnAddComment);
+			Button btnSaveComment = d.findViewById(R.id.btnAddComment);
 			btnSaveComment.setOnClickListener(new View.OnClickListener() {
 		    	
 				public void onClick(View v) {
@@ -221,7 +221,7 @@ public class FinalMyFav extends ListActivity implements AdapterView.OnItemLongCl
 					String V3 = ((ksalaw)getApplication()).getMadahno();
 					
 					try {
-						EditText ET = (EditText) d.findViewById(R.id.editComment);
+						EditText ET = d.findViewById(R.id.editComment);
 						ksadb = openOrCreateDatabase(path + DBNAME, MODE_PRIVATE, null);
 						ksadb.execSQL("UPDATE System_Body SET comment = ? WHERE systemname = ? AND BodyTitle = ? AND mname = ?;",
 								new Object[] {ET.getText().toString(), String.valueOf(V1), String.valueOf(V2), String.valueOf(V3)});

@@ -40,7 +40,7 @@ public class FinalSearch extends Activity{
 
 			    		// Each row overwrites the same TextView, so only the last row's system
 			    		// name stays. With no rows, tdr keeps its layout text.
-			    		TextView TM = (TextView)findViewById(R.id.tdr);
+			    		TextView TM = findViewById(R.id.tdr);
 			    		TM.setText(c.getString(c.getColumnIndex("systemname")));
 			    		
 			    		// Shown once per matching row. A duration of 1 is LENGTH_LONG.

@@ -65,10 +65,10 @@ public class MadahText extends ListActivity implements AdapterView.OnItemLongCli
 					temp.put("SystemBody", c.getString(c.getColumnIndex("SystemBody")).toString());
 					// An empty comment gets a fixed placeholder. Any other comment is shown after
 					// a label prefix.
-					if (c.getString(c.getColumnIndex("comment")).toString().equals("")) {
+					if (c.getString(c.getColumnIndex("comment")).equals("")) {
 						temp.put("comment", "لا يوجد تعليق .");
 					} else {
-						temp.put("comment", "التعليق : " + c.getString(c.getColumnIndex("comment")).toString());
+						temp.put("comment", "التعليق : " + c.getString(c.getColumnIndex("comment")));
 					}
 
 					// For context menu
@@ -126,11 +126,11 @@ public class MadahText extends ListActivity implements AdapterView.OnItemLongCli
 		if (item.getItemId() == R.id.sharewith) {
 			// The shared text is systemname, title plus mname, body and a fixed source line, all
 			// joined with " | ".
-			TextValue = v_systemname.toString() + " | " + v_BodyTitle.toString() + " | " + v_SystemBody.toString() + " | "
+			TextValue = v_systemname + " | " + v_BodyTitle + " | " + v_SystemBody + " | "
 					+ "المصدر: دليل الأنظمة السعودية - هيئة التحقيق والادعاء العام";
 			Intent textShareIntent = new Intent(android.content.Intent.ACTION_SEND);
 			textShareIntent.setType("text/plain");
-			textShareIntent.putExtra(android.content.Intent.EXTRA_TEXT, TextValue.toString());
+			textShareIntent.putExtra(android.content.Intent.EXTRA_TEXT, TextValue);
 			startActivity(Intent.createChooser(textShareIntent, "Sharing"));
 		} else {
 			if (item.getItemId() == R.id.sendtomyfavorite) {
@@ -218,14 +218,14 @@ public class MadahText extends ListActivity implements AdapterView.OnItemLongCli
 
 		d.show();
 
-		Button btnSaveComment = (Button) d.findViewById(R.id.btnAddComment);
+		Button btnSaveComment = d.findViewById(R.id.btnAddComment);
 		btnSaveComment.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				String V1 = ((ksalaw) MadahText.this.getApplication()).getSystemName();
 				String V2 = ((ksalaw) MadahText.this.getApplication()).getVMawad();
 				String V3 = ((ksalaw) MadahText.this.getApplication()).getMadahno();
 				try {
-					EditText ET = (EditText) d.findViewById(R.id.editComment);
+					EditText ET = d.findViewById(R.id.editComment);
 					ksadb = MadahText.this.openOrCreateDatabase(path + DBNAME, MODE_PRIVATE, null);
 					// This overwrites the comment on every row matching the current selection. An
 					// empty entry brings back the placeholder on reload.

@@ -29,7 +29,7 @@ public class MyFav2page extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.myfav2page);
 
-		TextView TV = (TextView) findViewById(R.id.txt2);
+		TextView TV = findViewById(R.id.txt2);
 		String s = ((ksalaw) this.getApplication()).getSystemName();
 		TV.setText(s);
 
@@ -66,11 +66,11 @@ public class MyFav2page extends ListActivity {
 
 		// The item is the row HashMap, whose toString reads like "{sn=Title}". Stripping "sn=",
 		// "{" and "}" leaves "Title". Those characters are removed from inside the title too.
-		Object o = (Object) this.getListAdapter().getItem(position);
+		Object o = this.getListAdapter().getItem(position);
 
 		String keyword = o.toString().replace("sn=", "");
-		String key2 = keyword.toString().replace("{", "");
-		String key3 = key2.toString().replace("}", "");
+		String key2 = keyword.replace("{", "");
+		String key3 = key2.replace("}", "");
 
 		((ksalaw) this.getApplication()).setVMawad(key3);
 

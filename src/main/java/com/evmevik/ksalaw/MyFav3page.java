@@ -29,7 +29,7 @@ public class MyFav3page extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.myfav3page);
 
-		TextView tv = (TextView) findViewById(R.id.favtext3);
+		TextView tv = findViewById(R.id.favtext3);
 		String s = ((ksalaw) this.getApplication()).getVMawad();
 		tv.setText("مفضلتي | " + s);
 		ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
@@ -77,7 +77,7 @@ public class MyFav3page extends ListActivity {
 
 		// The mname is read from the tapped row's first text view, not from the adapter map. It is
 		// stored for FinalMyFav.
-		TextView tv = (TextView) v.findViewById(R.id.texf1);
+		TextView tv = v.findViewById(R.id.texf1);
 		String keyword = tv.getText().toString();
 		((ksalaw) this.getApplication()).setMadahno(keyword);
 

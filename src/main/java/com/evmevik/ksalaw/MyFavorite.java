@@ -27,7 +27,7 @@ public class MyFavorite extends ListActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.myfavorite);
-		TextView tv = (TextView) findViewById(R.id.favtext);
+		TextView tv = findViewById(R.id.favtext);
 		tv.setText("مفضلتي");
 
 		ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
@@ -58,13 +58,13 @@ public class MyFavorite extends ListActivity {
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
 
-		Object o = (Object) this.getListAdapter().getItem(position);
+		Object o = this.getListAdapter().getItem(position);
 
 		// The map's toString "{sn=Name}" is stripped down to "Name". Any "{", "}" or "sn=" inside
 		// the name is removed as well.
 		String keyword = o.toString().replace("sn=", "");
-		String key2 = keyword.toString().replace("{", "");
-		String key3 = key2.toString().replace("}", "");
+		String key2 = keyword.replace("{", "");
+		String key3 = key2.replace("}", "");
 
 		((ksalaw) this.getApplication()).setSystemName(key3);
 

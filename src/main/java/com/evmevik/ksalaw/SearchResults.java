@@ -32,13 +32,13 @@ public class SearchResults extends Activity {
 		super.onCreate(savedInstanceState);
 	    setContentView(R.layout.searchresults);
 	    
-	    Button btnS = (Button)findViewById(R.id.bSearch);
+	    Button btnS = findViewById(R.id.bSearch);
 	    btnS.setOnClickListener(onSearch);
 	    
 	    
 	    // The font is loaded again on every create and is applied only to the search field.
 	    font1 = Typeface.createFromAsset(getAssets(), "afont.ttf");
-	    edtxt = (EditText) findViewById(R.id.txt2search);
+	    edtxt = findViewById(R.id.txt2search);
 	    edtxt.setTypeface(font1);
 	   
 	}

@@ -31,7 +31,7 @@ public class SecondPage extends ListActivity {
        super.onCreate(savedInstanceState);
        setContentView(R.layout.secondpage);
        
-       TextView TV = (TextView)findViewById(R.id.favtext2);
+       TextView TV = findViewById(R.id.favtext2);
        String s = ((ksalaw) getApplication())
 		.getSystemName();
        TV.setText(s);
@@ -86,9 +86,9 @@ public class SecondPage extends ListActivity {
        String keyword = o.toString();
        // getItem returns the row's HashMap, whose toString looks like "{sn=Title}". These replaces
        // turn that into "Title". Any "sn=", "{" or "}" inside a title is removed too.
-       String key2 = keyword.toString().replace("sn=", "");
-       String key3 = key2.toString().replace("{", "");
-       String key4 = key3.toString().replace("}", "");
+       String key2 = keyword.replace("sn=", "");
+       String key3 = key2.replace("{", "");
+       String key4 = key3.replace("}", "");
 
    	((ksalaw) getApplication())
 	.setVMawad(key4);

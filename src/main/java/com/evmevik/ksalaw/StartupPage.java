@@ -82,9 +82,9 @@ public class StartupPage extends ListActivity {
         String keyword = o.toString();
         // "{sn=Name}" from HashMap.toString becomes "Name". The same characters are removed
         // anywhere else in the name.
-        String key2 = keyword.toString().replace("sn=", "");
-        String key3 = key2.toString().replace("{", "");
-        String key4 = key3.toString().replace("}", "");
+        String key2 = keyword.replace("sn=", "");
+        String key3 = key2.replace("{", "");
+        String key4 = key3.replace("}", "");
 
     	((ksalaw) getApplication())
 		.setSystemName(key4);

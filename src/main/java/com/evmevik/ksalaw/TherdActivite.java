@@ -32,7 +32,7 @@ public class TherdActivite extends ListActivity {
 	    
         setContentView(R.layout.therdactivite);
         
-        TextView TV = (TextView)findViewById(R.id.txt2);
+        TextView TV = findViewById(R.id.txt2);
         String s = ((ksalaw) getApplication())
 		.getVMawad();
         TV.setText(s);
@@ -100,7 +100,7 @@ public class TherdActivite extends ListActivity {
         super.onListItemClick(l, v, position, id);
         // retrieve theListView item
         
-        TextView tv = (TextView) v.findViewById(R.id.texf1);          
+        TextView tv = v.findViewById(R.id.texf1);          
 		// The name is taken from the clicked row's texf1 view, which holds the untruncated mname.
 		// MadahText reads it back as Madahno.
 		String keyword = tv.getText().toString();
