@@ -28,7 +28,7 @@ public class DetectiveFav extends ListActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.detectivefav);
-		Toast.makeText(this, "مرحباً بك في الأنظمة السعودية", 1).show();
+		Toast.makeText(this, "مرحباً بك في الأنظمة السعودية", Toast.LENGTH_LONG).show();
 		
 		ArrayList<HashMap<String, String>> list=new ArrayList<HashMap<String, String>>();  
 		

@@ -87,7 +87,7 @@ public class DoSearch extends ListActivity {
 				
 				// The item is the row's HashMap, so the toast shows all three keys and values.
 				String keyword=o.toString();
-				Toast.makeText(this, keyword, 1).show();
+				Toast.makeText(this, keyword, Toast.LENGTH_LONG).show();
 	}
 
 }

@@ -160,7 +160,7 @@ public class FinalMyFav extends ListActivity implements AdapterView.OnItemLongCl
 						new Object[] {String.valueOf(V1), String.valueOf(V2), String.valueOf(V3)});
 		        ksadb.close();
 		        
-		        Toast.makeText(this, "تم الحذف من المفضلة ..", 1).show();
+		        Toast.makeText(this, "تم الحذف من المفضلة ..", Toast.LENGTH_LONG).show();
 		        
 		        // Opens a new MyFavorite on top of this one. This activity stays on the back
 		        // stack.

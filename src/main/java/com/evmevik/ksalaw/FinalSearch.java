@@ -43,8 +43,8 @@ public class FinalSearch extends Activity{
 			    		TextView TM = findViewById(R.id.tdr);
 			    		TM.setText(c.getString(c.getColumnIndex("systemname")));
 			    		
-			    		// Shown once per matching row. A duration of 1 is LENGTH_LONG.
-			    		Toast.makeText(this, ((ksalaw)getApplication()).getSearchText(), 1).show();
+			    		// Shown once per matching row.
+			    		Toast.makeText(this, ((ksalaw)getApplication()).getSearchText(), Toast.LENGTH_LONG).show();
 	            		
 			    		} while(c.moveToNext());
 			    	}
