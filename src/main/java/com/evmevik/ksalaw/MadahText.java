@@ -168,8 +168,8 @@ public class MadahText extends ListActivity implements AdapterView.OnItemLongCli
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handle item selection
 		if (item.getItemId() == R.id.SearchPage) {
-			Intent ResultBD = new Intent(this, SearchResults.class);
-			startActivity(ResultBD);
+			Intent search = new Intent(this, SearchResults.class);
+			startActivity(search);
 		} else {
 			if (item.getItemId() == R.id.PrevPage) {
 				Intent prev = new Intent(this, TherdActivite.class);

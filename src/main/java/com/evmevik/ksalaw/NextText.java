@@ -90,8 +90,8 @@ public class NextText extends ListActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handle item selection
 		if (item.getItemId() == R.id.SearchPage) {
-			Intent ResultBD = new Intent(this, SearchResults.class);
-			startActivity(ResultBD);
+			Intent search = new Intent(this, SearchResults.class);
+			startActivity(search);
 		} else {
 			if (item.getItemId() == R.id.PrevPage) {
 				// onCreate adds one, so step back two to show the previous item; the first item
